@@ -106,7 +106,7 @@ public class FunctionManager extends DefaultFunctionManager {
      */
     @Override
     public void bindAccountReq(Map<String, Object> authVal, String authTag) {
-        // Uses the Activity stored by onCreate, which is null until onCreate has run.
+        // Uses the Activity stored by onCreate, which is null before onCreate and after its onDestroy.
         functionHelper.bindAccountReq(activity, authVal, authTag);
     }
 
@@ -250,7 +250,7 @@ public class FunctionManager extends DefaultFunctionManager {
 
     @Override
     public void onCreate(Activity activity) {
-        // Kept for getActivity and bindAccountReq. onDestroy does not reset it.
+        // Kept for getActivity and bindAccountReq until this Activity's onDestroy.
         this.activity = activity;
         for (IFunction function : channelMap.values()) {
             function.onCreate(activity);
@@ -261,6 +261,9 @@ public class FunctionManager extends DefaultFunctionManager {
     public void onDestroy(Activity activity) {
         // Helper state is cleared before the plugins receive onDestroy.
         functionHelper.clear();
+        if (this.activity == activity) {
+            this.activity = null;
+        }
         for (IFunction function : channelMap.values()) {
             function.onDestroy(activity);
         }
