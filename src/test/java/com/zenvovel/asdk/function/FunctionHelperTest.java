@@ -55,7 +55,6 @@ public class FunctionHelperTest {
     @Test
     public void shareReachesItsPlatformOrAll() {
         ShareParams params = new ShareParams();
-        params.setShareType(Platform.SHARE_TEXT);
         params.setPlatform(Platform.QQ);
         params.setTitle("one");
         manager.share(activity, params);
