@@ -43,12 +43,12 @@ public class FunctionManager extends DefaultFunctionManager {
      * Holder idiom: the instance is created on the first getInstance call, and class
      * initialisation makes that happen once across threads.
      */
-    private static final class TrackerHolder {
+    private static final class FunctionManagerHolder {
         private static final FunctionManager instance = new FunctionManager();
     }
 
     public static FunctionManager getInstance() {
-        return TrackerHolder.instance;
+        return FunctionManagerHolder.instance;
     }
 
 
@@ -61,7 +61,7 @@ public class FunctionManager extends DefaultFunctionManager {
             //没有指定function
         } else {
             for (int i = 0; i < params.length(); i++) {
-                DefaultFunction clazz = null;
+                DefaultFunction function = null;
                 className = null;
                 // Each entry needs a "className" that names a DefaultFunction with a public no-arg
                 // constructor. A missing key, an unknown class or the wrong type is printed, and
@@ -71,16 +71,16 @@ public class FunctionManager extends DefaultFunctionManager {
                     JSONObject jsonObject = params.getJSONObject(i);
                     className = jsonObject.getString("className");
                     if (!TextUtils.isEmpty(className)) {
-                        clazz = (DefaultFunction) Class.forName(className).newInstance();
-                        clazz.setParam(jsonObject);
-                        LogUtils.printI("Plugin-Function-Vn:" + clazz.versionName());
+                        function = (DefaultFunction) Class.forName(className).newInstance();
+                        function.setParam(jsonObject);
+                        LogUtils.printI("Plugin-Function-Vn:" + function.versionName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // A repeated className replaces the earlier instance.
-                if (clazz != null && !TextUtils.isEmpty(className)) {
-                    channelMap.put(className, clazz);
+                if (function != null && !TextUtils.isEmpty(className)) {
+                    channelMap.put(className, function);
                 }
             }
         }

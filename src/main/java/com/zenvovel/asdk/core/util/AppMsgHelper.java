@@ -61,7 +61,7 @@ public class AppMsgHelper {
     public static AppMsgHelper getInstance() {
         // The holder class loads on the first call, so class initialization creates the instance
         // lazily and only once, even across threads.
-        return AppConfigHelperHolder.instance;
+        return AppMsgHelperHolder.instance;
     }
 
     public void init(Context context) {
@@ -411,7 +411,7 @@ public class AppMsgHelper {
     /**
      * Holder for the lazily created singleton.
      */
-    private static final class AppConfigHelperHolder {
+    private static final class AppMsgHelperHolder {
         private static final AppMsgHelper instance = new AppMsgHelper();
     }
 }

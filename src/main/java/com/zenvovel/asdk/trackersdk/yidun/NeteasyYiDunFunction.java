@@ -130,14 +130,14 @@ public class NeteasyYiDunFunction extends DefaultFunction {
         // callback is never invoked.
         getToken(platform, new TokenCallback() {
             @Override
-            public void onResult(int code, String msg, String path) {
+            public void onResult(int code, String msg, String token) {
                 if (code == 200) {
                     Uri.Builder uri = Uri.parse(NetHelper.getInstance().getFrameworkBaseUrl())
                             .buildUpon().appendPath("api").appendPath("yiDunAntiCheat");
                     // This is not a copy, so token and init_token are written into the caller's
                     // map.
                     Map<String, Object> map = params;
-                    map.put("token", path);
+                    map.put("token", token);
                     map.put("init_token", CoreCacheHelper.getInstance().getInit_token());
                     String data = GsonHelper.createCustomGson().toJson(map);
                     OkHttpUtil.postJsonAsyncRsaAuth(uri.build().toString(),
