@@ -134,12 +134,10 @@ public class NeteasyYiDunFunction extends DefaultFunction {
                 if (code == 200) {
                     Uri.Builder uri = Uri.parse(NetHelper.getInstance().getFrameworkBaseUrl())
                             .buildUpon().appendPath("api").appendPath("yiDunAntiCheat");
-                    // This is not a copy, so token and init_token are written into the caller's
-                    // map.
-                    Map<String, Object> map = params;
-                    map.put("token", token);
-                    map.put("init_token", CoreCacheHelper.getInstance().getInit_token());
-                    String data = GsonHelper.createCustomGson().toJson(map);
+                    // token and init_token are written into the caller's map.
+                    params.put("token", token);
+                    params.put("init_token", CoreCacheHelper.getInstance().getInit_token());
+                    String data = GsonHelper.createCustomGson().toJson(params);
                     OkHttpUtil.postJsonAsyncRsaAuth(uri.build().toString(),
                             data, NetHelper.getInstance().getRsaAuthParam(), new RsaAuthHttpListener() {
                                 @Override
