@@ -56,16 +56,14 @@ public class FunctionHelperTest {
     public void shareReachesItsPlatformOrAll() {
         ShareParams params = new ShareParams();
         params.setPlatform(Platform.QQ);
-        params.setTitle("one");
         manager.share(activity, params);
         params.setPlatform(Platform.ALL);
-        params.setTitle("all");
         manager.share(activity, params);
         params.setPlatform(Platform.WEIBO);
         manager.share(activity, params);
 
-        assertEquals(Collections.singletonList("share:all"), wx.events);
-        assertEquals(Arrays.asList("share:one", "share:all"), qq.events);
+        assertEquals(Collections.singletonList("share:" + Platform.ALL), wx.events);
+        assertEquals(Arrays.asList("share:" + Platform.QQ, "share:" + Platform.ALL), qq.events);
     }
 
     @Test

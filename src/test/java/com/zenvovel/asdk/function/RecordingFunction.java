@@ -75,7 +75,7 @@ public class RecordingFunction extends DefaultFunction {
         FunctionManager.getInstance().addShareItem(new ShareItem(param.optInt("sharePlatform")) {
             @Override
             public void share(Activity activity, ShareParams shareParams) {
-                events.add("share:" + shareParams.getTitle());
+                events.add("share:" + shareParams.getPlatform());
             }
         });
     }

@@ -9,7 +9,6 @@ public class ShareParams {
      * Platform id of the target; Platform.ALL means every share item.
      */
     private int platform;
-    private String title;
 
     public int getPlatform() {
         return platform;
@@ -17,13 +16,5 @@ public class ShareParams {
 
     public void setPlatform(int platform) {
         this.platform = platform;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }
